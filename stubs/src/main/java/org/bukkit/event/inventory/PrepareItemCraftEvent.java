@@ -1,0 +1,28 @@
+// Stand-in for the Paper server API (not Paper's code).
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.Event;
+import org.bukkit.inventory.CraftingInventory;
+import org.bukkit.inventory.Recipe;
+
+/**
+ * A crafting grid matches a recipe (or none) and shows its result.
+ */
+public class PrepareItemCraftEvent extends Event {
+
+    private final CraftingInventory inventory;
+    private final Recipe recipe;
+
+    public PrepareItemCraftEvent(CraftingInventory inventory, Recipe recipe) {
+        this.inventory = inventory;
+        this.recipe = recipe;
+    }
+
+    public CraftingInventory getInventory() {
+        return inventory;
+    }
+
+    public Recipe getRecipe() {
+        return recipe;
+    }
+}
