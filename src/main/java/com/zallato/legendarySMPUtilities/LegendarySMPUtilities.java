@@ -42,10 +42,11 @@ public final class LegendarySMPUtilities extends JavaPlugin {
         pluginManager.registerEvents(new BeaconPotionLimitListener(this), this);
         pluginManager.registerEvents(combatLogListener, this);
         pluginManager.registerEvents(new CooldownListener(this), this);
-        pluginManager.registerEvents(new DamageCapListener(this), this);
         pluginManager.registerEvents(new DimensionControlListener(this), this);
         pluginManager.registerEvents(new EnchantLimiterListener(this), this);
         pluginManager.registerEvents(new ExplosionControlListener(this), this);
+        // After explosion control, so that the cap has the last word on TNT minecart damage.
+        pluginManager.registerEvents(new DamageCapListener(this), this);
         pluginManager.registerEvents(new ItemLimitListener(this), this);
         pluginManager.registerEvents(new MaceLimitListener(this), this);
         pluginManager.registerEvents(new NetheriteBlockListener(this), this);

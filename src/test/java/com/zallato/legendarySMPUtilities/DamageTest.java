@@ -68,6 +68,9 @@ class DamageTest extends ServerTest {
         assertEquals(20, hit(attacker, victim, 40, 30), 1e-9);
         assertEquals(15, hit(attacker, victim, 20, 15), 1e-9);
         assertEquals(6, hit(new ExplosiveMinecart(spot), victim, 10, 10), 1e-9);
+        lsu("explosioncontrol on");
+        lsu("explosioncontrol set tnt_minecart 150");
+        assertEquals(6, hit(new ExplosiveMinecart(spot), victim, 10, 10), 1e-9);
     }
 
     @Test

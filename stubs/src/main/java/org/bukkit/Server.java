@@ -76,7 +76,7 @@ public class Server {
         plugin.init(this, new File(pluginsFolder, description.getString("name")), loader);
         ConfigurationSection section = description.getConfigurationSection("commands");
         if (section != null) {
-            section.getKeys(false).forEach(name -> commands.put(name, new PluginCommand(name)));
+            section.getKeys(false).forEach(name -> commands.put(name, new PluginCommand()));
         }
         plugins.add(plugin);
         plugin.onEnable();

@@ -2,17 +2,7 @@
 package org.bukkit.command;
 
 /**
- * A command by its name.
+ * A command that a player or the console can type.
  */
 public class Command {
-
-    private final String name;
-
-    public Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -34,7 +34,6 @@ public class EntityPotionEffectEvent extends EntityEvent implements Cancellable 
         ARROW,
         BEACON,
         COMMAND,
-        PLUGIN,
         POTION_DRINK
     }
 }

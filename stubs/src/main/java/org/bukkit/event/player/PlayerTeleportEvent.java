@@ -32,7 +32,6 @@ public class PlayerTeleportEvent extends PlayerEvent implements Cancellable {
      */
     public enum TeleportCause {
         COMMAND,
-        ENDER_PEARL,
-        PLUGIN
+        ENDER_PEARL
     }
 }
