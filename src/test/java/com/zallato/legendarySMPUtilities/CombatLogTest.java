@@ -29,7 +29,7 @@ class CombatLogTest extends ServerTest {
     }
 
     private boolean use(Player player, ItemStack item) {
-        return call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, item)).isCancelled();
+        return call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, item, null)).isCancelled();
     }
 
     @Test
@@ -61,7 +61,8 @@ class CombatLogTest extends ServerTest {
         assertFalse(use(steve, new ItemStack(Material.ENDER_PEARL)));
         hit(alex, steve);
 
-        assertTrue(call(new EntityToggleGlideEvent(steve)).isCancelled());
+        assertTrue(call(new EntityToggleGlideEvent(steve, true)).isCancelled());
+        assertFalse(call(new EntityToggleGlideEvent(steve, false)).isCancelled());
         assertTrue(use(steve, trident));
         assertTrue(use(steve, new ItemStack(Material.ENDER_PEARL)));
         assertFalse(use(steve, new ItemStack(Material.TRIDENT)));
@@ -71,7 +72,7 @@ class CombatLogTest extends ServerTest {
         lsu("combatlog block elytra off");
         lsu("combatlog block riptide off");
         lsu("combatlog block pearls off");
-        assertFalse(call(new EntityToggleGlideEvent(steve)).isCancelled());
+        assertFalse(call(new EntityToggleGlideEvent(steve, true)).isCancelled());
         assertFalse(use(steve, trident));
         assertFalse(use(steve, new ItemStack(Material.ENDER_PEARL)));
     }

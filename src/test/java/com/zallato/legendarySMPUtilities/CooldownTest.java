@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Material;
+import org.bukkit.block.Block;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
@@ -24,7 +25,8 @@ import org.junit.jupiter.api.Test;
 class CooldownTest extends ServerTest {
 
     private boolean use(Player player, Action action, Material type) {
-        return call(new PlayerInteractEvent(player, action, new ItemStack(type))).isCancelled();
+        Block rail = action == RIGHT_CLICK_BLOCK ? new Block(Material.RAIL) : null;
+        return call(new PlayerInteractEvent(player, action, new ItemStack(type), rail)).isCancelled();
     }
 
     private boolean eat(Player player, Material type) {
@@ -79,6 +81,8 @@ class CooldownTest extends ServerTest {
         assertFalse(use(player, RIGHT_CLICK_BLOCK, Material.TNT_MINECART));
 
         lsu("cooldown set tnt_minecart 10");
+        call(new PlayerInteractEvent(player, RIGHT_CLICK_BLOCK, new ItemStack(Material.TNT_MINECART),
+                new Block(Material.CHEST)));
         assertFalse(use(player, RIGHT_CLICK_BLOCK, Material.TNT_MINECART));
         assertTrue(use(player, RIGHT_CLICK_BLOCK, Material.TNT_MINECART));
         assertFalse(use(player, RIGHT_CLICK_AIR, Material.TNT_MINECART));

@@ -13,6 +13,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.kyori.adventure.text.Component;
+
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
@@ -81,6 +83,22 @@ class EnchantLimiterTest extends ServerTest {
         PrepareAnvilEvent off = call(new PrepareAnvilEvent(
                 new AnvilInventory(sword(SHARPNESS, 5), book(SHARPNESS, 5)), vanilla));
         assertSame(vanilla, off.getResult());
+    }
+
+    @Test
+    void anvilBuildsOnTheGamesResultAndStoresABooksLevels() {
+        lsu("enchantlimit on");
+        lsu("enchantlimit set sharpness 4");
+        ItemStack renamed = new ItemStack(Material.DIAMOND_SWORD);
+        renamed.getItemMeta().displayName(Component.text("Edge"));
+        PrepareAnvilEvent rename = call(new PrepareAnvilEvent(
+                new AnvilInventory(new ItemStack(Material.DIAMOND_SWORD), new ItemStack(Material.DIAMOND)), renamed));
+        assertEquals(Component.text("Edge"), rename.getResult().getItemMeta().displayName());
+
+        ItemStack books = call(new PrepareAnvilEvent(
+                new AnvilInventory(book(SHARPNESS, 4), book(SHARPNESS, 4)), book(SHARPNESS, 5))).getResult();
+        assertEquals(Map.of(), books.getEnchantments());
+        assertEquals(Map.of(SHARPNESS, 4), ((EnchantmentStorageMeta) books.getItemMeta()).getStoredEnchants());
     }
 
     private EnchantItemEvent enchant(Player player, int sharpness) {

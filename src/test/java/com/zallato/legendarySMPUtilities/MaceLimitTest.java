@@ -58,6 +58,20 @@ class MaceLimitTest extends ServerTest {
     }
 
     @Test
+    void aShiftClickCountsEachMaceAndABatchPastTheLimitIsRefused() {
+        Player player = join("Steve");
+        lsu("macelimit on");
+        lsu("macelimit set 3");
+        CraftingInventory grid = new CraftingInventory();
+        grid.setMatrix(new ItemStack[] {new ItemStack(Material.HEAVY_CORE, 2), null,
+                new ItemStack(Material.BREEZE_ROD, 5)});
+        assertFalse(call(new CraftItemEvent(mace, player, true, grid)).isCancelled());
+        assertEquals(2, saved().getInt("mace-limit.crafted"));
+        assertTrue(call(new CraftItemEvent(mace, player, true, grid)).isCancelled());
+        assertEquals(2, saved().getInt("mace-limit.crafted"));
+    }
+
+    @Test
     void otherRecipesAndAModuleThatIsOffAreLeftAlone() {
         Player player = join("Steve");
         Recipe sword = () -> new ItemStack(Material.DIAMOND_SWORD);

@@ -84,7 +84,7 @@ class PotionTest extends ServerTest {
 
         lsu("potionlimit on");
         call(new PlayerMoveEvent(player));
-        assertEquals("[speed 1, poison 2]", levels(player));
+        assertEquals("[poison 2, speed 1]", levels(player));
     }
 
     @Test

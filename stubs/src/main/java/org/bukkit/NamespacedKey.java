@@ -6,7 +6,11 @@ package org.bukkit;
  */
 public record NamespacedKey(String namespace, String key) {
 
+    /**
+     * A key of the minecraft namespace; one with a character outside a-z 0-9 / . _ - is refused.
+     */
     public static NamespacedKey minecraft(String key) {
+        if (!key.matches("[a-z0-9/._-]+")) throw new IllegalArgumentException("Invalid key: " + key);
         return new NamespacedKey("minecraft", key);
     }
 

@@ -81,7 +81,14 @@ public class LSUCommand implements CommandExecutor {
                 // The name is lowercased and looked up only in the minecraft namespace. For
                 // example, "Sharpness" resolves to minecraft:sharpness, and enchantments from
                 // other namespaces are reported as unknown.
-                Enchantment enchant = Enchantment.getByKey(NamespacedKey.minecraft(args[2].toLowerCase()));
+                Enchantment enchant;
+
+                try {
+                    enchant = Enchantment.getByKey(NamespacedKey.minecraft(args[2].toLowerCase()));
+                } catch (IllegalArgumentException e) {
+                    // A name that is no valid key, such as "sharp!", is no enchantment either.
+                    enchant = null;
+                }
 
                 if (enchant == null) {
                     sender.sendMessage("§cUnknown enchantment.");

@@ -39,8 +39,9 @@ public class AnvilEnchantLimiterListener implements Listener {
         // With either slot empty, the event result is left as it was.
         if (first == null || second == null) return;
 
-        // The output is built on a copy so the item in the first slot is not changed.
-        ItemStack result = first.clone();
+        // The output is built on a copy of the game's result (repaired, renamed), or of the first
+        // slot when there is none, so neither is changed.
+        ItemStack result = event.getResult() != null ? event.getResult().clone() : first.clone();
 
         // Books accept any enchantment, so the fit check is skipped for them.
         boolean firstIsBook = first.getItemMeta() instanceof EnchantmentStorageMeta;
@@ -111,12 +112,24 @@ public class AnvilEnchantLimiterListener implements Listener {
         // Clear old enchants
         result.getEnchantments().keySet().forEach(result::removeEnchantment);
 
+        // A book keeps its enchantments as stored ones, so those are cleared and set instead.
+        ItemMeta resultMeta = result.getItemMeta();
+        if (resultMeta instanceof EnchantmentStorageMeta storage) {
+            storage.getStoredEnchants().keySet().forEach(storage::removeStoredEnchant);
+        }
+
         // Apply merged enchants
         for (Map.Entry<Enchantment, Integer> enchant : combined.entrySet()) {
             // This also drops enchantments from the first slot that don't fit a non-book result.
             if (!resultIsBook && !enchant.getKey().canEnchantItem(result)) continue;
+            if (resultMeta instanceof EnchantmentStorageMeta storage) {
+                storage.addStoredEnchant(enchant.getKey(), enchant.getValue(), true);
+                continue;
+            }
             result.addUnsafeEnchantment(enchant.getKey(), enchant.getValue());
         }
+
+        if (resultIsBook) result.setItemMeta(resultMeta);
 
         event.setResult(result);
     }

@@ -49,7 +49,9 @@ public class BeaconPotionLimitListener implements Listener {
             if (effect.getAmplifier() > maxAmplifier) {
 
                 // Only the amplifier is lowered. Duration, ambient, particles and icon are kept
-                // from the current effect.
+                // from the current effect. A weaker effect does not replace a stronger one, so the
+                // current effect is removed first.
+                player.removePotionEffect(type);
                 player.addPotionEffect(new PotionEffect(
                         type,
                         effect.getDuration(),

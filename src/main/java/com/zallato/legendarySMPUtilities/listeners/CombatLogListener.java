@@ -95,6 +95,8 @@ public class CombatLogListener implements Listener {
     public void onElytra(EntityToggleGlideEvent event) {
 
         if (!(event.getEntity() instanceof Player player)) return;
+        // Only starting to glide is blocked; a player who stops gliding is let stop.
+        if (!event.isGliding()) return;
         if (!plugin.getConfig().getBoolean("combatlog.enabled")) return;
         if (!plugin.getConfig().getBoolean("combatlog.block-elytra")) return;
         if (!combatTime.containsKey(player.getUniqueId())) return;

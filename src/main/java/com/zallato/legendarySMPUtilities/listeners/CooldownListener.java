@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.Material;
+import org.bukkit.Tag;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -111,6 +112,8 @@ public class CooldownListener implements Listener {
 
         if (event.getItem() == null) return;
         if (event.getItem().getType() != Material.TNT_MINECART) return;
+        // A TNT minecart is placed only on a rail; other clicks start no cooldown.
+        if (!Tag.RAILS.isTagged(event.getClickedBlock().getType())) return;
 
         int seconds = plugin.getConfig().getInt("cooldown.items.TNT_MINECART", 0);
         if (seconds <= 0) return;

@@ -2,6 +2,8 @@ package com.zallato.legendarySMPUtilities.listeners;
 
 import com.zallato.legendarySMPUtilities.LegendarySMPUtilities;
 
+import java.util.Arrays;
+
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -68,12 +70,25 @@ public class MaceLimitListener implements Listener {
             return;
         }
 
-        // Count the number of Maces in the output (relevant for shift-clicks)
+        // Count the number of Maces in the output (relevant for shift-clicks): a shift-click
+        // crafts as many as the smallest ingredient stack in the grid allows.
         int amount = event.isShiftClick()
-                ? event.getRecipe().getResult().getAmount()
+                ? event.getRecipe().getResult().getAmount() * Arrays.stream(event.getInventory().getMatrix())
+                        .filter(item -> item != null && item.getType() != Material.AIR)
+                        .mapToInt(ItemStack::getAmount).min().orElse(1)
                 : 1;
 
         int newCrafted = crafted + amount;
+
+        // As at the Crafter, a batch that would push the count past max is refused whole.
+        if (newCrafted > max) {
+            event.setCancelled(true);
+            if (event.getWhoClicked() instanceof Player p) {
+                p.sendMessage("§cThe global Mace limit has been reached.");
+            }
+            return;
+        }
+
         // The count is written before the broadcast, and saveConfig persists it immediately.
         plugin.getConfig().set("mace-limit.crafted", newCrafted);
         plugin.saveConfig();

@@ -83,8 +83,16 @@ public class Player extends HumanEntity implements CommandSender {
         return new ArrayList<>(effects.values());
     }
 
+    /**
+     * An effect of a type already held replaces it only when its amplifier is higher, or the same
+     * with a longer duration.
+     */
     public void addPotionEffect(PotionEffect effect) {
-        effects.put(effect.getType(), effect);
+        PotionEffect held = effects.get(effect.getType());
+        if (held == null || effect.getAmplifier() > held.getAmplifier()
+                || effect.getAmplifier() == held.getAmplifier() && effect.getDuration() > held.getDuration()) {
+            effects.put(effect.getType(), effect);
+        }
     }
 
     public void removePotionEffect(PotionEffectType type) {

@@ -57,6 +57,10 @@ public class ItemStack implements Cloneable {
         return meta;
     }
 
+    public void setItemMeta(ItemMeta meta) {
+        this.meta = meta.clone();
+    }
+
     public Map<Enchantment, Integer> getEnchantments() {
         return new LinkedHashMap<>(enchantments);
     }

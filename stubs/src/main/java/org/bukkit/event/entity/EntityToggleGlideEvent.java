@@ -9,7 +9,15 @@ import org.bukkit.event.Cancellable;
  */
 public class EntityToggleGlideEvent extends EntityEvent implements Cancellable {
 
-    public EntityToggleGlideEvent(Entity entity) {
+    private final boolean gliding;
+
+    public EntityToggleGlideEvent(Entity entity, boolean gliding) {
         super(entity);
+        this.gliding = gliding;
+    }
+
+    /** True when the entity starts gliding, false when it stops. */
+    public boolean isGliding() {
+        return gliding;
     }
 }

@@ -4,6 +4,7 @@ package org.bukkit.event.inventory;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
+import org.bukkit.inventory.CraftingInventory;
 import org.bukkit.inventory.Recipe;
 
 /**
@@ -14,11 +15,21 @@ public class CraftItemEvent extends Event implements Cancellable {
     private final Recipe recipe;
     private final HumanEntity whoClicked;
     private final boolean shiftClick;
+    private final CraftingInventory inventory;
 
     public CraftItemEvent(Recipe recipe, HumanEntity whoClicked, boolean shiftClick) {
+        this(recipe, whoClicked, shiftClick, new CraftingInventory());
+    }
+
+    public CraftItemEvent(Recipe recipe, HumanEntity whoClicked, boolean shiftClick, CraftingInventory inventory) {
         this.recipe = recipe;
         this.whoClicked = whoClicked;
         this.shiftClick = shiftClick;
+        this.inventory = inventory;
+    }
+
+    public CraftingInventory getInventory() {
+        return inventory;
     }
 
     public Recipe getRecipe() {

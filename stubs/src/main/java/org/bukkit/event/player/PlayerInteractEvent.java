@@ -1,6 +1,7 @@
 // Stand-in for the Paper server API (not Paper's code).
 package org.bukkit.event.player;
 
+import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.block.Action;
@@ -13,11 +14,13 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 
     private final Action action;
     private final ItemStack item;
+    private final Block clickedBlock;
 
-    public PlayerInteractEvent(Player player, Action action, ItemStack item) {
+    public PlayerInteractEvent(Player player, Action action, ItemStack item, Block clickedBlock) {
         super(player);
         this.action = action;
         this.item = item;
+        this.clickedBlock = clickedBlock;
     }
 
     public Action getAction() {
@@ -26,5 +29,10 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 
     public ItemStack getItem() {
         return item;
+    }
+
+    /** The block clicked, null for a click in the air. */
+    public Block getClickedBlock() {
+        return clickedBlock;
     }
 }

@@ -21,6 +21,10 @@ public class EnchantmentStorageMeta extends ItemMeta {
         stored.put(enchantment, level);
     }
 
+    public void removeStoredEnchant(Enchantment enchantment) {
+        stored.remove(enchantment);
+    }
+
     @Override
     public EnchantmentStorageMeta clone() {
         EnchantmentStorageMeta copy = (EnchantmentStorageMeta) super.clone();
