@@ -58,7 +58,6 @@ public class DimensionControlListener implements Listener {
         if (!plugin.getConfig().getBoolean("dimension-control.enabled")) return;
         if (event.getTo() == null) return;
 
-        event.getEntity();
         World.Environment env = event.getTo().getWorld().getEnvironment();
 
         if (env == World.Environment.NETHER) {
